@@ -1,0 +1,24 @@
+// Stand-in for Brigadier's StringArgumentType: here only the greedy form, the rest of the input.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(String text) {
+        return text;
+    }
+
+    @Override
+    public String read(String rest) {
+        return rest;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Fabric Loader's FabricLoader: the config directory is config under the working
+// directory, as on a server.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    private FabricLoader() {
+    }
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return Path.of("config");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's CommandBuildContext, handed to command registration; the mod reads
+// nothing from it.
+package net.minecraft.commands;
+
+public final class CommandBuildContext {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's DataComponents: the custom name and the lore.
+package net.minecraft.core.component;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.component.ItemLore;
+
+public final class DataComponents {
+    public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>();
+    public static final DataComponentType<ItemLore> LORE = new DataComponentType<>();
+
+    private DataComponents() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's player Inventory: 36 slots, 0 to 8 being the hotbar.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.SimpleContainer;
+
+public class Inventory extends SimpleContainer {
+    public Inventory() {
+        super(36);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the game's ItemStack: an item with its data components.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+
+    private final Item item;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(Item item) {
+        this.item = item;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public boolean isEmpty() {
+        return item == null || item.toString().equals("minecraft:air");
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) {
+        return (T) components.get(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T set(DataComponentType<T> type, T value) {
+        return (T) components.put(type, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return (T) components.remove(type);
+    }
+}
