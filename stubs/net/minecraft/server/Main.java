@@ -164,7 +164,7 @@ public final class Main {
     /**
      * Each run of text after its style in brackets, e.g. [#55FF55 bold]Excalibur.
      */
-    static String render(Component component) {
+    public static String render(Component component) {
         StringBuilder text = new StringBuilder();
         component.visit((style, run) -> {
             if (!run.isEmpty()) {
