@@ -19,8 +19,7 @@ public class Registry<T> {
     }
 
     public T getValue(Identifier id) {
-        T value = values.get(id);
-        return value != null || values.isEmpty() ? value : values.values().iterator().next();
+        return values.getOrDefault(id, values.values().iterator().next());
     }
 
     public Holder<T> wrapAsHolder(T value) {
