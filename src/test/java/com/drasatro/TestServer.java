@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.Main;
@@ -67,11 +68,15 @@ public final class TestServer {
 	}
 
 	/**
-	 * The last chat message without the mod's prefix.
+	 * The chat messages without the mod's prefix.
 	 */
+	public List<String> chat() {
+		return player.chat.stream().map(Component::getString)
+			.map(message -> message.substring(message.indexOf(" | ") + 3)).toList();
+	}
+
 	public String lastChat() {
-		String message = player.chat.get(player.chat.size() - 1).getString();
-		return message.substring(message.indexOf(" | ") + 3);
+		return chat().get(chat().size() - 1);
 	}
 
 	/**

@@ -69,8 +69,7 @@ class ModCommandsTest {
         server.player.chat.clear();
 
         assertEquals(2, server.run("lore line edit"));
-        assertEquals(List.of("Lore line 1: a", "Lore line 2: b"),
-                server.player.chat.stream().map(message -> message.getString().split(" \\| ")[1]).toList());
+        assertEquals(List.of("Lore line 1: a", "Lore line 2: b"), server.chat());
     }
 
     @Test
