@@ -133,15 +133,15 @@ public final class ModMessages {
 
     /**
      * Send an info message to chat where the placeholder in {@code template} is
-     * replaced by {@code itemNameComponent} (a styled Component) instead of a plain string,
-     * so the item name keeps its own styling.
+     * replaced by {@code textComponent} (a styled Component) instead of a plain string,
+     * so the text keeps its own styling.
      *
-     * @param template          plain text containing the placeholder
-     * @param placeholder       the placeholder name without braces, e.g. {@code "item"}
-     * @param itemNameComponent the item's display name as a styled Component
+     * @param template      plain text containing the placeholder
+     * @param placeholder   the placeholder name without braces, e.g. {@code "text"}
+     * @param textComponent the styled text to substitute, e.g. a lore line
      */
     public static void infoWithComponent(ServerPlayer player, String template,
-                                         String placeholder, Component itemNameComponent) {
+                                         String placeholder, Component textComponent) {
         if (!ModConfig.get().chat.enabled) {
             return;
         }
@@ -154,7 +154,7 @@ public final class ModMessages {
         }
         // Copied to get a mutable component that keeps the branded prefix built by info.
         MutableComponent out = info(template.substring(0, idx)).copy();
-        out.append(itemNameComponent.copy());
+        out.append(textComponent.copy());
         // The suffix is plain white literal text, so & codes in it are not parsed as they are in
         // actionBarWithComponent.
         out.append(Component.literal(template.substring(idx + token.length())).withStyle(ChatFormatting.WHITE));
