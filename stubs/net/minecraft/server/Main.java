@@ -112,9 +112,21 @@ public final class Main {
         return dispatcher;
     }
 
-    private static void hold(ServerPlayer player, String itemId) {
-        player.getInventory().setItem(0, itemId.isEmpty() ? ItemStack.EMPTY
-                : new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("minecraft", itemId))));
+    /**
+     * Puts a new stack of the item in the main hand, or empties it for an empty id.
+     */
+    public static ItemStack hold(ServerPlayer player, String itemId) {
+        ItemStack stack = itemId.isEmpty() ? ItemStack.EMPTY
+                : new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("minecraft", itemId)));
+        player.getInventory().setItem(0, stack);
+        return stack;
+    }
+
+    /**
+     * The points within the current level, floored as the game shows them.
+     */
+    public static int points(ServerPlayer player) {
+        return (int) Math.floor(player.experienceProgress * player.getXpNeededForNextLevel());
     }
 
     private static void printReceived(ServerPlayer player, AbstractContainerMenu menuBefore) {
@@ -144,8 +156,7 @@ public final class Main {
         ItemStack held = player.getMainHandItem();
         System.out.println("held: " + (held.isEmpty() ? "nothing" : describe(held)));
         System.out.println("level " + player.experienceLevel + ", "
-                + (int) Math.floor(player.experienceProgress * player.getXpNeededForNextLevel())
-                + "/" + player.getXpNeededForNextLevel() + " points");
+                + points(player) + "/" + player.getXpNeededForNextLevel() + " points");
     }
 
     private static String describe(ItemStack stack) {

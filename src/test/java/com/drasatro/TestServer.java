@@ -11,8 +11,6 @@ import java.util.List;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -62,9 +60,7 @@ public final class TestServer {
 	}
 
 	public ItemStack hold(String itemId) {
-		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("minecraft", itemId)));
-		player.getInventory().setItem(0, stack);
-		return stack;
+		return Main.hold(player, itemId);
 	}
 
 	/**
@@ -86,10 +82,7 @@ public final class TestServer {
 		return ItemTextEditor.getLore(player.getMainHandItem()).stream().map(Main::render).toList();
 	}
 
-	/**
-	 * Points within the current level, as ExperienceCostUtil reads them.
-	 */
 	public int points() {
-		return (int) Math.floor(player.experienceProgress * player.getXpNeededForNextLevel());
+		return Main.points(player);
 	}
 }

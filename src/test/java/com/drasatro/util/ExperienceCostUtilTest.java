@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +20,7 @@ class ExperienceCostUtilTest {
     }
 
     private static List<Integer> levelAndPoints(ServerPlayer player) {
-        return List.of(player.experienceLevel, (int) Math.floor(player.experienceProgress * player.getXpNeededForNextLevel()));
+        return List.of(player.experienceLevel, Main.points(player));
     }
 
     @Test
